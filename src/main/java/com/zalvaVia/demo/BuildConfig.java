@@ -1,0 +1,5 @@
+package com.zalvaVia.demo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
