@@ -102,7 +102,7 @@ public class zalvaVia extends Cocos2dxActivity implements View.OnClickListener{
         }
     }
 
-	private void initShow(String message) {
+	void initShow(String message) {
         Toast.makeText(context,
                 "初始化：" + message,
                 Toast.LENGTH_LONG).show();
