@@ -72,10 +72,13 @@ public class zalvaVia extends Cocos2dxActivity implements View.OnClickListener{
 		ac.handler.sendMessage(msg);
     }
     
-    Handler handler = new Handler() {        @Override        public void handleMessage(Message msg) {   
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
         	//显示计费界面
         	smRun.startSm(msg.what,ac,mListener);
-            super.handleMessage(msg);        }
+            super.handleMessage(msg);
+        }
     };
      
 	@Override
