@@ -56,7 +56,7 @@ public class IAPListener implements OnPurchaseListener {
     }
 
 	@Override
-    public void onBillingFinish(int code, HashMap arg1) {
+    public void onBillingFinish(int code, HashMap info) {
         // 订购结果处理
     	Log.e("hhhhhhhhhhhhhhh","15");
         Log.d(TAG, "billing finish, status code = " + code);
@@ -66,28 +66,28 @@ public class IAPListener implements OnPurchaseListener {
              // 订购成功结束 
         	Log.e("购买成功","55555");
         	zalvaVia.buySmSuccess();
-            if(arg1!=null)
+            if(info!=null)
             {
-            	String LeftDays = (String) arg1.get("LeftDay");
+            	String LeftDays = (String) info.get("LeftDay");
                 if (LeftDays != null && LeftDays.trim().length() != 0) 
                 {
                     result +=",剩余时间 ： "+LeftDays;
                 }
-                String OrderID = (String) arg1.get("OrderId");
+                String OrderID = (String) info.get("OrderId");
                 if (OrderID != null && OrderID.trim().length() != 0) 
                 {
                 	result +=",OrderID ： "+OrderID;
                 }
-                String Paycode = (String) arg1.get("Paycode");
+                String Paycode = (String) info.get("Paycode");
                 if (Paycode != null && Paycode.trim().length() != 0) 
                 {
                     result += ",Paycode:" +Paycode;    
                 }
-                String TradeID = (String) arg1.get("TradeID");
+                String TradeID = (String) info.get("TradeID");
                 if (TradeID != null && TradeID.trim().length() != 0) {
                 	result += ",tradeID:"+TradeID;
                 }
-                String OrderType = (String) arg1.get("OrderType");
+                String OrderType = (String) info.get("OrderType");
                 if (OrderType != null && OrderType.trim().length() != 0) {
                 	result += ",ORDERTYPE:"+OrderType;
                 }
@@ -103,7 +103,7 @@ public class IAPListener implements OnPurchaseListener {
     }
 
 	@Override
-    public void onQueryFinish(int code, HashMap arg1) {
+    public void onQueryFinish(int code, HashMap info) {
         // 查询结果处理.
     	Log.e("hhhhhhhhhhhhhhh","16");
     	Log.d(TAG, "license finish, status code = " + code);
@@ -112,17 +112,17 @@ public class IAPListener implements OnPurchaseListener {
         if (code != 101) {
         	result="查询结果：" + Purchase.getReason(code);
         } else {
-        	String LeftDay = (String) arg1.get("LeftDay");
+        	String LeftDay = (String) info.get("LeftDay");
             if (LeftDay != null && LeftDay.trim().length() != 0) {
                 result +=",剩余时间 ： "+LeftDay;
             }
 
-            String OrderID = (String) arg1.get("OrderId");
+            String OrderID = (String) info.get("OrderId");
             if (OrderID != null && OrderID.trim().length() != 0) {
             	result +=",OrderID ： "+OrderID;
             }
 
-            String Paycode = (String) arg1.get("Paycode");
+            String Paycode = (String) info.get("Paycode");
             if (Paycode != null && Paycode.trim().length() != 0) {
                 result += ",Paycode:" +Paycode;    
             }

@@ -5,8 +5,8 @@ import android.util.Log;
 
 public class MobifunSm {
 	
-	public void startSm(int i,Activity ac,IAPListener mListener){
-		switch(i)
+	public void startSm(int item,Activity ac,IAPListener mListener){
+		switch(item)
 		{
 		case 0:
 		    try {

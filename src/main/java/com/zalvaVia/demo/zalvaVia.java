@@ -64,11 +64,11 @@ public class zalvaVia extends Cocos2dxActivity implements View.OnClickListener{
         Log.e("hhhhhhhhhhhhhhh","3");
     }
     
-    public static void StartSm(int i)
+    public static void StartSm(int item)
     {
-    	Log.e("SMSListener", "开始计费:"+i);
+    	Log.e("SMSListener", "开始计费:"+item);
     	Message msg = new Message();
-		msg.what = i;
+		msg.what = item;
 		ac.handler.sendMessage(msg);
     }
     
@@ -145,17 +145,17 @@ public class zalvaVia extends Cocos2dxActivity implements View.OnClickListener{
 	@Override
 	public void showDialog(final String title,final String message) {
 		Log.e("hhhhhhhhhhhhhhh","110");
-		AlertDialog.Builder buildr = new AlertDialog.Builder(context);
-		buildr.setTitle(title);
-        buildr.setIcon(context.getResources().getDrawable(R.drawable.icon));
-        buildr.setMessage(message == null ? "Undefined error" : message);
-        buildr.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setTitle(title);
+        builder.setIcon(context.getResources().getDrawable(R.drawable.icon));
+        builder.setMessage(message == null ? "Undefined error" : message);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
             	Log.e("hhhhhhhhhhhhhhh","111");
                 dialog.dismiss();
             }
         });
-        buildr.create().show();
+        builder.create().show();
 	}
 	
 	/** 购买失败，通知原生层 */
